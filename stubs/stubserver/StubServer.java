@@ -2,7 +2,7 @@
  * Stub of the store's servers, the account centre (/uac) and the store (/store), for this machine:
  * it takes the app's Packet POSTs and answers each action by the rules below, on accounts kept in
  * memory (seeded from accounts.txt: phone,password,coins) and on the catalogue in catalogue.txt
- * (packageName,name,versionCode,file), whose files it serves under /files/ with HTTP Range.
+ * (packageName,versionCode,file), whose files it serves under /files/ with HTTP Range.
  * SMS is a device service: a verification code is written to this server's log instead of a phone.
  */
 package stubserver;
@@ -62,7 +62,7 @@ public class StubServer {
 		}
 		for (String line : Files.readAllLines(new File(dir, "catalogue.txt").toPath())) {
 			String[] fields = line.split(",");
-			if (fields.length == 4) {
+			if (fields.length == 3) {
 				catalogue.put(fields[0], fields);
 			}
 		}
@@ -234,9 +234,9 @@ public class StubServer {
 		Uac.RspUpdateList.Builder rsp = Uac.RspUpdateList.newBuilder().setRescode(0).setResmsg("ok");
 		for (int i = 0; i < req.getPackageNameCount(); i++) {
 			String[] app = catalogue.get(req.getPackageName(i));
-			if (app != null && Integer.parseInt(app[2]) > req.getVersionCode(i)) {
-				rsp.addApps(Uac.UpdateApp.newBuilder().setPackageName(app[0]).setName(app[1]).setVersionCode(Integer.parseInt(app[2]))
-						.setUrl(baseUrl + "/files/" + app[3]).setSize(new File(dir, "files/" + app[3]).length()));
+			if (app != null && Integer.parseInt(app[1]) > req.getVersionCode(i)) {
+				rsp.addApps(Uac.UpdateApp.newBuilder().setPackageName(app[0]).setVersionCode(Integer.parseInt(app[1]))
+						.setUrl(baseUrl + "/files/" + app[2]).setSize(new File(dir, "files/" + app[2]).length()));
 			}
 		}
 		return rsp.build();

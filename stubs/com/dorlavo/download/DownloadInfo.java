@@ -6,7 +6,6 @@ package com.dorlavo.download;
 
 public class DownloadInfo {
 	private final String packageName;
-	private final String name;
 	private final String url;
 	private final long size;
 	volatile int state;
@@ -19,19 +18,14 @@ public class DownloadInfo {
 	volatile int run;
 	final Object fileLock = new Object();
 
-	public DownloadInfo(String packageName, String name, String url, long size) {
+	public DownloadInfo(String packageName, String url, long size) {
 		this.packageName = packageName;
-		this.name = name;
 		this.url = url;
 		this.size = size;
 	}
 
 	public String getPackageName() {
 		return packageName;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public String getUrl() {

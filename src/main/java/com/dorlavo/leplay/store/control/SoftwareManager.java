@@ -93,7 +93,7 @@ public class SoftwareManager {
 		}).start();
 	}
 
-	private void loadUpdateList() {
+	private synchronized void loadUpdateList() {
 		Uac.ReqUpdateList.Builder builder = Uac.ReqUpdateList.newBuilder();
 		for (Map.Entry<String, Integer> entry : installed.entrySet()) {
 			builder.addPackageName(entry.getKey());
@@ -105,7 +105,7 @@ public class SoftwareManager {
 			Uac.RspUpdateList list = Uac.RspUpdateList.parseFrom(rsp.getParams(0));
 			updates.clear();
 			for (Uac.UpdateApp app : list.getAppsList()) {
-				updates.put(app.getPackageName(), new DownloadInfo(app.getPackageName(), app.getName(), app.getUrl(), app.getSize()));
+				updates.put(app.getPackageName(), new DownloadInfo(app.getPackageName(), app.getUrl(), app.getSize()));
 			}
 			context.sendBroadcast(new Intent("com.dorlavo.leplay.store.ACTION_SOFTWARE_MANAGER_GET_UPDATE_LIST_FROM_NETWORK_FINISH"));
 		} catch (Exception e) {

@@ -7,18 +7,16 @@ import com.dorlavo.download.DownloadInfo;
  */
 public class ListAppInfo {
 	private final String packageName;
-	private final String name;
 	private final String downloadUrl;
 	private final long size;
 
-	public ListAppInfo(String packageName, String name, String downloadUrl, long size) {
+	public ListAppInfo(String packageName, String downloadUrl, long size) {
 		this.packageName = packageName;
-		this.name = name;
 		this.downloadUrl = downloadUrl;
 		this.size = size;
 	}
 
 	public DownloadInfo toDownloadInfo() {
-		return new DownloadInfo(packageName, name, downloadUrl, size);
+		return new DownloadInfo(packageName, downloadUrl, size);
 	}
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.TestServer.login;
-import static stubserver.TestServer.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.dorlavo.leplay.store.R;
 import com.dorlavo.leplay.store.control.LoginUserInfoManager;

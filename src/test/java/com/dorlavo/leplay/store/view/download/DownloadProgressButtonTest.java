@@ -56,7 +56,7 @@ public class DownloadProgressButtonTest {
 		}
 		// As a list screen binds it.
 		button = new DownloadProgressButton(app);
-		button.setAppInfo(new ListAppInfo(PACKAGE, "Notes", Constants.SERVER_URL + "/files/notes-2.apk", SERVER_FILE.length()));
+		button.setAppInfo(new ListAppInfo(PACKAGE, Constants.SERVER_URL + "/files/notes-2.apk", SERVER_FILE.length()));
 		button.setInfo(PACKAGE);
 	}
 
