@@ -55,6 +55,13 @@ public class LostPwdGetCodeActivity extends RegisterActivity {
 		return R.string.reset_pwd_failed;
 	}
 
+	/**
+	 * The login screen that opened this one is still beneath it: finishing returns there.
+	 */
+	@Override
+	protected void onSubmitSuccess() {
+	}
+
 	public static void startLostPwdGetCodeActivity(Context context, String action) {
 		Intent i = new Intent(context, LostPwdGetCodeActivity.class);
 		DataCollectionManager.startActivity(context, i, action);

@@ -101,6 +101,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		return R.string.register_failed;
 	}
 
+	/**
+	 * Registration opens the login screen, which finished when it opened this one.
+	 */
+	protected void onSubmitSuccess() {
+		LoginActivity.startLoginActivity(this, action);
+	}
+
 	public static void startRegisterActivity(Context context, String action) {
 		Intent i = new Intent(context, RegisterActivity.class);
 		DataCollectionManager.startActivity(context, i, action);
@@ -152,7 +159,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			String message = parseSubmitResult(rsp.getParams(0));
 			if (message == null) {
 				Toast.makeText(this, getResources().getString(getSuccessId()), Toast.LENGTH_SHORT).show();
-				LoginActivity.startLoginActivity(this, action);
+				onSubmitSuccess();
 				finish();
 			} else {
 				Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

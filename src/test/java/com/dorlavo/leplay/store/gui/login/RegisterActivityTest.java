@@ -2,6 +2,7 @@ package com.dorlavo.leplay.store.gui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.TestServer.login;
@@ -59,7 +60,9 @@ public class RegisterActivityTest {
 
 	@Test
 	public void resetPasswordLogsInWithTheNewOneOnly() throws Exception {
-		assertTrue(submit(LostPwdGetCodeActivity.class, "13800000005", "newpass", true, 2).isFinishing());
+		RegisterActivity activity = submit(LostPwdGetCodeActivity.class, "13800000005", "newpass", true, 2);
+		assertTrue(activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(login("13800000005", "newpass").isFinishing());
 		assertFalse(login("13800000005", "123456").isFinishing());
 	}
