@@ -244,6 +244,13 @@ public class ApplyCashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown and a pending dialog dismissal, which would otherwise outlive the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void loadDataSuccess(Packet.RspPacket rspPacket) {
         super.loadDataSuccess(rspPacket);
         // Each request sends a single action, so the payload is always read from params index 0.

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import stubserver.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCashActivityTest {
 	private Application app;
+	private ActivityController<ApplyCashActivity> controller;
 	private ApplyCashActivity activity;
 
 	@Before
@@ -54,7 +56,8 @@ public class ApplyCashActivityTest {
 	private void open() {
 		ApplyCashActivity.startApplyCashActivity(app, 5.0, 100, "69");
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		activity = Robolectric.buildActivity(ApplyCashActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(ApplyCashActivity.class, intent).setup();
+		activity = controller.get();
 		((EditText) activity.findViewById(R.id.apply_cash_account_edit)).setText("pay@example.com");
 	}
 
@@ -89,6 +92,11 @@ public class ApplyCashActivityTest {
 				.anyMatch(intent -> "com.dorlavo.leplay.store.ACTION_LOGINED_USER_INFO_HAVE_MODIFY".equals(intent.getAction())));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(activity.isFinishing());
+		// The countdown is still running when the screen goes; it must stop with it.
+		controller.destroy();
+		String label = getCodeButton().getText().toString();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(label, getCodeButton().getText().toString());
 	}
 
 	@Test
