@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					this.sendBroadcast(intent);
 					finish();
 				}else{
-					Toast.makeText(this, result, 0).show();
+					Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void loadDataFailed(Packet.RspPacket rsp) {
 		super.loadDataFailed(rsp);
-		Toast.makeText(this, getResources().getString(R.string.login_failed), 0).show();
+		Toast.makeText(this, getResources().getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
 		loadingDialog.dismiss();
 	}
 	/**
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void netError(String[] msg) {
 		super.netError(msg);
-		Toast.makeText(this, getResources().getString(R.string.login_failed), 0).show();
+		Toast.makeText(this, getResources().getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
 		loadingDialog.dismiss();
 	}
 	
@@ -143,19 +143,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			String phone = phoneInput.getText().toString().trim();
 			String pwd = pwdInput.getText().toString().trim();
 			if("".equals(phone)){
-				Toast.makeText(this,getResources().getString(R.string.input_phone), 0).show();
+				Toast.makeText(this,getResources().getString(R.string.input_phone), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(!(phone.length() == 11 && phone.startsWith("1"))){
-				Toast.makeText(this,getResources().getString(R.string.input_phone_num_error), 0).show();
+				Toast.makeText(this,getResources().getString(R.string.input_phone_num_error), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if("".equals(pwd)){
-				Toast.makeText(this,getResources().getString(R.string.input_pwd), 0).show();
+				Toast.makeText(this,getResources().getString(R.string.input_pwd), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(!(pwd.length()>=4 && pwd.length()<=16)){
-				Toast.makeText(this,getResources().getString(R.string.input_pwd_error), 0).show();
+				Toast.makeText(this,getResources().getString(R.string.input_pwd_error), Toast.LENGTH_SHORT).show();
 				return;
 			}			
 			doLoadData(Constants.UAC_API_URL,new String[]{LOGIN_IN_REQUEST_TAG},new ByteString[]{getLoginInRequestData(phone, ToolsUtil.getMD5ByString(pwd))},"");
