@@ -174,12 +174,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private ByteString getLoginInRequestData(String phone,String md5Pwd){
-		Uac.ReqLogUser.Builder regUserBuilder = Uac.ReqLogUser.newBuilder();
-		regUserBuilder.setAccountName(phone);
-		regUserBuilder.setUserPwd(md5Pwd);
-		Uac.ReqLogUser logUser = regUserBuilder.build();
-		ByteString result = logUser.toByteString();
-		return result;
+		Uac.ReqLogUser.Builder logUserBuilder = Uac.ReqLogUser.newBuilder();
+		logUserBuilder.setAccountName(phone);
+		logUserBuilder.setUserPwd(md5Pwd);
+		return logUserBuilder.build().toByteString();
 	}
 
 
