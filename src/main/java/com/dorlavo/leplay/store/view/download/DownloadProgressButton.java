@@ -30,7 +30,7 @@ public class DownloadProgressButton extends FrameLayout implements View.OnClickL
 
     private static final String TAG = "DownloadProgressButton";
     private Context context;
-    private int appState = 5;
+    private int appState = AppStateConstants.STATE_DOWNLOAD;
     private DownloadManager downloadManager = null;
     private SoftwareManager softwareManager = null;
     public Button downloadbtn;
@@ -101,7 +101,6 @@ public class DownloadProgressButton extends FrameLayout implements View.OnClickL
 	// Added first, so the progress bar lies under the button, and both fill the frame.
 	addView(downloadpb, params);
 	addView(downloadbtn, params);
-	isInEditMode();
     }
 
     /**
@@ -113,19 +112,17 @@ public class DownloadProgressButton extends FrameLayout implements View.OnClickL
 	this.packageName = packageName;
 	DownloadInfo info = downloadManager.queryDownload(packageName);
 	// Reset to the default each time, so no state from a previously bound package carries over.
-	appState = 5;
+	appState = AppStateConstants.STATE_DOWNLOAD;
 	if (info != null) {
-	    // The first argument tells getAppState which source the second value comes from: 1000 for
-	    // a download task's state, 1001 for the installed-software state.
 	    appState = AppStateConstants
 		    .getAppState(
-			    1000,
+			    AppStateConstants.SOURCE_DOWNLOAD,
 			    info.getState());
 	    setProgressInfo(info);
 	} else {
 	    appState = AppStateConstants
 		    .getAppState(
-			    1001,
+			    AppStateConstants.SOURCE_SOFTWARE,
 			    softwareManager.getStateByPackageName(packageName));
 	    // 不是下载与暂停状态时隐藏进度条
 	    downloadpb.setVisibility(GONE);
@@ -137,7 +134,7 @@ public class DownloadProgressButton extends FrameLayout implements View.OnClickL
 	    if (autoDownloadInfo.getState() == 3) {
 		appState = AppStateConstants
 			.getAppState(
-				1000,
+				AppStateConstants.SOURCE_DOWNLOAD,
 				autoDownloadInfo.getState());
 		setProgressInfo(autoDownloadInfo);
 	    }
@@ -158,7 +155,7 @@ public class DownloadProgressButton extends FrameLayout implements View.OnClickL
      */
     private void setProgressInfo(DownloadInfo info) {
 	// Reads appState, so callers must assign appState before calling this.
-	if (appState == 2) {
+	if (appState == AppStateConstants.STATE_PAUSED) {
 	    downloadpb.setVisibility(VISIBLE);
 	    pdrawable = context.getResources().getDrawable(
 		    R.drawable.progress_stop_bg);
@@ -167,7 +164,7 @@ public class DownloadProgressButton extends FrameLayout implements View.OnClickL
 	    pdrawable.setBounds(downloadpb.getProgressDrawable().getBounds());
 	    downloadpb.setProgressDrawable(pdrawable);
 	    downloadpb.setProgress(info.getPercent());
-	} else if (appState == 1) {
+	} else if (appState == AppStateConstants.STATE_DOWNLOADING) {
 	    downloadpb.setVisibility(VISIBLE);
 	    pdrawable = context.getResources().getDrawable(
 		    R.drawable.progress_downloading_bg);
